@@ -1,0 +1,83 @@
+package com.norvilix.activty
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.TextUtils
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
+import com.norvilix.R
+import com.norvilix.ad.AdActivity
+import com.norvilix.util.TextConverter
+import g.d.a.o.g_2
+import kotlinx.android.synthetic.main.activity_wz.*
+
+class WzActivity : AdActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_wz
+    }
+
+    override fun initViews() {
+
+        // An empty title leaves only the back button in the bar.
+        topbar.t("")
+        topbar.setBackgroundResource(R.color.whiteno)
+        topbar.r(
+            R.mipmap.back_b,
+            R.id.topbar_right_btn
+        ).setOnClickListener { finish() }
+        search_search.setOnClickListener {
+            val key: String = edinput.text.toString()
+            // Empty input shows a tip and skips the conversion.
+            if (TextUtils.isEmpty(key)) {
+                showFailTip(
+                    edinput,
+                    "请输入搜索内容"
+                )
+                return@setOnClickListener
+            }
+            showResult(key)
+            g_2.a(edinput)
+        }
+        //点击搜索键搜索
+        edinput.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                g_2.a(
+                    edinput
+                )
+                val key: String = edinput.text.toString()
+                if (TextUtils.isEmpty(key)) {
+                    showFailTip(
+                        edinput,
+                        "请输入搜索内容"
+                    )
+                    // The search action is consumed even when the input is empty, so the keyboard
+                    // does not run its default action.
+                    return@setOnEditorActionListener true
+                }
+                showResult(key)
+                return@setOnEditorActionListener true
+            }
+            // Other editor actions return false and keep their default handling.
+            false
+        }
+        copy.setOnClickListener {
+            val manager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            // Copies whatever text_str currently shows, including before any search.
+            val data = ClipData.newPlainText("Label", text_str.text)
+            manager.setPrimaryClip(data)
+            val toast = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT)
+            toast.show()
+        }
+        showBannerAd(ad)
+    }
+
+    private fun showResult(key: String) {
+        val helper = TextConverter()
+        // Each search converts the whole input again and replaces the previous result.
+        val result = helper.convert(key)
+        result.let {
+            text_str.text = it
+        }
+
+    }
+}
