@@ -65,10 +65,10 @@ class ImageDetailsActivity : AdActivity() {
                     override fun onGranted() {
                         val path: String = adapter.getCurrentPath()
                         val appDir = App.getContext().getDownloadPath()
-                        // The substring keeps the first "/" and everything after it, so that slash
-                        // separates appDir from the name. A path with no "/" makes indexOf return
-                        // -1, and substring then throws.
-                        val fileName = path.substring(path.indexOf("/"))
+                        // The substring keeps the last "/" and the image's name after it, so that
+                        // slash separates appDir from the name. A path with no "/" makes
+                        // lastIndexOf return -1, and substring then throws.
+                        val fileName = path.substring(path.lastIndexOf("/"))
                         val savePath = appDir + fileName
                         val file = File(savePath)
                         // An existing file is reported as already downloaded and not fetched
@@ -131,7 +131,7 @@ class ImageDetailsActivity : AdActivity() {
                 // The bitmap is processed off the main thread, and only the view update is posted
                 // back to the UI thread.
                 thread {
-                    val result = BitmapUtils.process(mCtx, resource)
+                    val result = BitmapUtils.process(mContext, resource)
                     runOnUiThread {
                         iv_big.setImageBitmap(result)
                     }
