@@ -27,9 +27,10 @@ class Query(private val where: String, private val args: List<String>, private v
 
     fun <T> find(cls: Class<T>) = ArrayList<T>().also { rows ->
         val sql = "SELECT * FROM ${LitePal.table(cls)}$where LIMIT ? OFFSET ?"
+        val columns = LitePal.columns(cls)
         LitePal.db.rawQuery(sql, (args + "$limit" + "$offset").toTypedArray()).use { cursor ->
             while (cursor.moveToNext()) rows += cls.getDeclaredConstructor().newInstance().also { row ->
-                LitePal.columns(cls).forEach { it.set(row, cursor.getString(cursor.getColumnIndexOrThrow(it.name))) }
+                columns.forEach { it.set(row, cursor.getString(cursor.getColumnIndexOrThrow(it.name))) }
             }
         }
     }

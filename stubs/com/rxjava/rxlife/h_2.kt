@@ -1,4 +1,4 @@
-// Stand-in for the lifecycle library: the activity scopes delivery.
+// Stand-in for the lifecycle library: the activity is the scope.
 package com.rxjava.rxlife
 
 object h_2 {

@@ -56,7 +56,7 @@ class AppTest {
         assertEquals(listOf(50, "5", 1), listOf(items.size, items[0].url, started.getIntExtra("position", 0)))
     }
 
-    // Serves /1.png and /2.png as 10 x 10i images, which the viewer scales to 320 wide, and /3.png as 404.
+    // Serves /1.png, /2.png as 10 x 10i images (320 x 320i once scaled) and /3.png as 404.
     @Test
     fun viewerShowsAndSwitchesImagesAndDownloadsTheCurrentOne() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
