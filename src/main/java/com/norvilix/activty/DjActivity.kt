@@ -31,7 +31,6 @@ class DjActivity : AdActivity() {
             Color.WHITE
         )
         topbar.p().setOnClickListener { finish() }
-        adapter = YlAdapter()
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         loadItems()
@@ -46,8 +45,7 @@ class DjActivity : AdActivity() {
                 // valid only while both hold that list.
                 val data = ClipData.newPlainText("Label", items[position].content)
                 manager.setPrimaryClip(data)
-                val toast = Toast.makeText(this@DjActivity, "复制成功！", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@DjActivity, "复制成功！", Toast.LENGTH_SHORT).show()
             }
         })
         showBannerAd(ad)

@@ -25,7 +25,6 @@ class DtActivity : AdActivity() {
         title = intent.getStringExtra("title").toString()
         // Without a "num" extra, 180 rows are skipped before the page starts.
         offset = intent.getIntExtra("num", 180)
-        topbar.t(title)
         topbar.t(title).setTextColor(
             Color.WHITE
         )

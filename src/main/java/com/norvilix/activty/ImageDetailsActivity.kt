@@ -124,9 +124,7 @@ class ImageDetailsActivity : AdActivity() {
      * 加载图片
      */
     private fun showImage(url: String) {
-        val glide = Glide.with(this).asBitmap()
-        glide.load(url)
-        glide.into(object : CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // The bitmap is processed off the main thread, and only the view update is posted
                 // back to the UI thread.

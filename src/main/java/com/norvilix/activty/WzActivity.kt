@@ -65,19 +65,14 @@ class WzActivity : AdActivity() {
             // Copies whatever text_str currently shows, including before any search.
             val data = ClipData.newPlainText("Label", text_str.text)
             manager.setPrimaryClip(data)
-            val toast = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show()
         }
         showBannerAd(ad)
     }
 
     private fun showResult(key: String) {
-        val helper = TextConverter()
         // Each search converts the whole input again and replaces the previous result.
-        val result = helper.convert(key)
-        result.let {
-            text_str.text = it
-        }
+        text_str.text = TextConverter().convert(key)
 
     }
 }
