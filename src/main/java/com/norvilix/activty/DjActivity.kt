@@ -27,10 +27,10 @@ class DjActivity : AdActivity() {
         // A missing "title" extra makes this the string "null", because toString() on null gives
         // "null", so the query then matches rows whose type is "null".
         type = intent.getStringExtra("title").toString()
-        topbar.t(type).setTextColor(
+        topbar.setTitle(type).setTextColor(
             Color.WHITE
         )
-        topbar.p().setOnClickListener { finish() }
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         loadItems()

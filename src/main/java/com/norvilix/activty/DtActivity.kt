@@ -25,10 +25,10 @@ class DtActivity : AdActivity() {
         title = intent.getStringExtra("title").toString()
         // Without a "num" extra, 180 rows are skipped before the page starts.
         offset = intent.getIntExtra("num", 180)
-        topbar.t(title).setTextColor(
+        topbar.setTitle(title).setTextColor(
             Color.WHITE
         )
-        topbar.p().setOnClickListener { finish() }
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         loadItems()

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.norvilix.R
 import com.norvilix.ad.AdActivity
 import com.norvilix.util.TextConverter
-import g.d.a.o.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlinx.android.synthetic.main.activity_wz.*
 
 class WzActivity : AdActivity() {
@@ -19,9 +19,9 @@ class WzActivity : AdActivity() {
     override fun initViews() {
 
         // An empty title leaves only the back button in the bar.
-        topbar.t("")
+        topbar.setTitle("")
         topbar.setBackgroundResource(R.color.whiteno)
-        topbar.r(
+        topbar.addRightImageButton(
             R.mipmap.back_b,
             R.id.topbar_right_btn
         ).setOnClickListener { finish() }
@@ -36,12 +36,12 @@ class WzActivity : AdActivity() {
                 return@setOnClickListener
             }
             showResult(key)
-            g_2.a(edinput)
+            QMUIKeyboardHelper.hideKeyboard(edinput)
         }
         //点击搜索键搜索
         edinput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                g_2.a(
+                QMUIKeyboardHelper.hideKeyboard(
                     edinput
                 )
                 val key: String = edinput.text.toString()
