@@ -14,10 +14,10 @@ import com.norvilix.util.PermissionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.rxjava.rxlife.h_2
-import h.a.a.e.c
+import com.rxjava.rxlife.RxLife
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_image_details.*
-import l.f.i.r
+import rxhttp.wrapper.param.RxHttp
 import org.jetbrains.anko.startActivity
 import java.io.File
 import kotlin.concurrent.thread
@@ -99,11 +99,11 @@ class ImageDetailsActivity : AdActivity() {
         savePath: String,
     ) {
         showLoading("正在下载...")
-        r.m(url)
-            .c(savePath)
-            .`as`(h_2.c(this))
-            .a(object : c<String> {
-                override fun a(path: String) {
+        RxHttp.get(url)
+            .asDownload(savePath)
+            .`as`(RxLife.asOnMain(this))
+            .subscribe(object : Consumer<String> {
+                override fun accept(path: String) {
                     // Loading is dismissed on both success and failure, so the dialog never stays
                     // up.
                     dismissLoading()
@@ -111,8 +111,8 @@ class ImageDetailsActivity : AdActivity() {
                     // Registers the saved file so it shows up in the gallery.
                     MediaUtils.refreshGallery(mContext, savePath)
                 }
-            }, object : c<Throwable> {
-                override fun a(throwable: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
                     dismissLoading()
                     throwable.printStackTrace()
                     showFailTip(btn_back, "下载失败！")
