@@ -10,7 +10,7 @@ import com.norvilix.R
 import com.norvilix.ad.AdActivity
 import com.norvilix.adapter.YlAdapter
 import com.norvilix.entity.YlModel
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_dj.*
 import org.litepal.LitePal
 
@@ -34,9 +34,9 @@ class DjActivity : AdActivity() {
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         loadItems()
-        adapter.L(object : d_2 {
-            override fun a(
-                adapter: g.a.a.a.a.a<*, *>,
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int,
             ) {
@@ -54,6 +54,6 @@ class DjActivity : AdActivity() {
     private fun loadItems() {
         items = LitePal.where("type = ?", type).find(YlModel::class.java)
         // The cast requires find to return a mutable list and throws ClassCastException otherwise.
-        adapter.H(items as MutableList<YlModel>)
+        adapter.setNewInstance(items as MutableList<YlModel>)
     }
 }

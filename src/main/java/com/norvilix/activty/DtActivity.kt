@@ -7,7 +7,7 @@ import com.norvilix.R
 import com.norvilix.ad.AdActivity
 import com.norvilix.adapter.BqbAdapter
 import com.norvilix.entity.BqbMoel
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_dj.*
 import org.litepal.LitePal
 
@@ -32,9 +32,9 @@ class DtActivity : AdActivity() {
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         loadItems()
-        adapter.L(object : d_2 {
-            override fun a(
-                adapter: g.a.a.a.a.a<*, *>,
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int,
             ) {
@@ -49,7 +49,7 @@ class DtActivity : AdActivity() {
     private fun loadItems() {
         // Loads at most 50 rows after skipping offset rows, e.g. num=200 gives rows 200 to 249.
         items= LitePal.limit(50).offset(offset).find(BqbMoel::class.java)
-        adapter.H(items as MutableList<BqbMoel>)
+        adapter.setNewInstance(items as MutableList<BqbMoel>)
     }
 
 

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.Glide
 import com.norvilix.R
 import com.norvilix.entity.*
-import g.a.a.a.a.a
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class YlAdapter : a<YlModel, ViewHolder>(R.layout.item_yl) {
+class YlAdapter : BaseQuickAdapter<YlModel, ViewHolder>(R.layout.item_yl) {
     override fun convert(holder: ViewHolder, item: YlModel) {
         (holder.itemView as TextView).text = item.content
     }
 }
 
 open class BqbAdapter(private val context: Context, layoutResId: Int = R.layout.item_bqb) :
-    a<BqbMoel, ViewHolder>(layoutResId) {
+    BaseQuickAdapter<BqbMoel, ViewHolder>(layoutResId) {
     override fun convert(holder: ViewHolder, item: BqbMoel) {
         Glide.with(context).load(item.url).into(holder.itemView as ImageView)
     }
@@ -32,10 +32,10 @@ class ImageDetailsAdapter(context: Context) : BqbAdapter(context, R.layout.item_
     private var current = 0
 
     init {
-        L { _, _, position -> select(position) }
+        setOnItemClickListener { _, _, position -> select(position) }
     }
 
-    fun setData(items: MutableList<BqbMoel>) = H(items)
+    fun setData(items: MutableList<BqbMoel>) = setNewInstance(items)
 
     fun setOnImageSelectListener(listener: OnImageSelectListener) {
         this.listener = listener

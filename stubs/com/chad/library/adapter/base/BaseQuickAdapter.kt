@@ -1,20 +1,20 @@
 // Stand-in for the list adapter library's base adapter.
-package g.a.a.a.a
+package com.chad.library.adapter.base
 
 import android.view.*
 import androidx.recyclerview.widget.RecyclerView
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-abstract class a<T, VH : RecyclerView.ViewHolder>(private val layoutResId: Int) : RecyclerView.Adapter<VH>() {
+abstract class BaseQuickAdapter<T, VH : RecyclerView.ViewHolder>(private val layoutResId: Int) : RecyclerView.Adapter<VH>() {
     protected var items = mutableListOf<T>()
-    private var listener: d_2? = null
+    private var listener: OnItemClickListener? = null
 
-    fun H(list: MutableList<T>) {
+    fun setNewInstance(list: MutableList<T>) {
         items = list
         notifyDataSetChanged()
     }
 
-    fun L(listener: d_2) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
@@ -24,7 +24,7 @@ abstract class a<T, VH : RecyclerView.ViewHolder>(private val layoutResId: Int) 
         LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)) {} as VH
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.itemView.setOnClickListener { listener?.a(this, it, holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(this, it, holder.bindingAdapterPosition) }
         convert(holder, items[position])
     }
 
