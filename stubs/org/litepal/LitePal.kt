@@ -8,7 +8,7 @@ object LitePal {
     internal lateinit var db: SQLiteDatabase
 
     fun initialize(context: Context) {
-        db = context.openOrCreateDatabase("litepal.db", 0, null)
+        db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null)
     }
 
     fun where(vararg conditions: String) = Query(" WHERE " + conditions[0], conditions.drop(1))
