@@ -3,7 +3,6 @@ package com.norvilix
 import android.content.*
 import android.graphics.drawable.BitmapDrawable
 import android.view.*
-import android.widget.TextView
 import com.norvilix.activty.*
 import com.norvilix.entity.*
 import com.sun.net.httpserver.HttpServer
@@ -114,7 +113,7 @@ class Start {
     }
 
     private fun show(view: View) {
-        if (view is TextView && view.isShown) println(view.text)
+        if (view.isShown) runCatching { println(view.javaClass.getMethod("getText").invoke(view)) }
         if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i))
     }
 }
