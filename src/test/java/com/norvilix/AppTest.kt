@@ -3,6 +3,7 @@ package com.norvilix
 import android.content.*
 import android.graphics.drawable.BitmapDrawable
 import android.view.*
+import android.view.inputmethod.EditorInfo
 import com.norvilix.activty.*
 import com.norvilix.entity.*
 import com.sun.net.httpserver.HttpServer
@@ -34,7 +35,7 @@ class AppTest {
         assertTrue(condition())
     }
 
-    private fun png(i: Int) = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(10, 10 * i, 1), "png", it) }.toByteArray()
+    private fun png(i: Int) = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(10, 10 * i, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     @Test
     fun quotesListShowsTheTitlesRowsAndCopiesATappedOne() {
@@ -93,7 +94,7 @@ class AppTest {
         activity.copy.performClick()
         assertEquals("頭髮變了", clip())
         activity.edinput.setText("")
-        activity.edinput.onEditorAction(3)
+        activity.edinput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("頭髮變了", activity.text_str.text.toString())
         assertEquals("请输入搜索内容", toast())
     }
